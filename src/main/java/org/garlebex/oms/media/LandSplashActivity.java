@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.garlebex.player.PlayerMainActivity;
-import org.garlebex.util.IOUtils;
 
 /**
  * 横版开屏
@@ -142,7 +142,7 @@ public class LandSplashActivity extends Activity implements ISplashAdListener {
     private void jump() {
         Class clazz = PlayerMainActivity.class;
         // An empty or "0" native slot id means none is configured, so the game starts directly.
-        if (!IOUtils.isEmpty(Constants.NATIVE_POS_ID) && !Constants.NATIVE_POS_ID.equals("0")) {
+        if (!TextUtils.isEmpty(Constants.NATIVE_POS_ID) && !Constants.NATIVE_POS_ID.equals("0")) {
             clazz = NativeSplashActivity.class;
         }
 
